@@ -77,6 +77,7 @@ public class NSCommand implements TabCommandExecutor {
 
                 // Change health of food
                 food.setHealth(health);
+                Food.save();
                 sender.sendMessage(NSMain.chatName + ChatColor.YELLOW + "Changed health of " + food.name() + " to " + food.getHealth());
                 sender.sendMessage(ChatColor.GRAY + "The default health of " + food.name() + " is " + food.getDefaultHealth() + ".");
                 return true;

@@ -27,7 +27,7 @@ public class NSMain extends JavaPlugin {
         Food.load();
 
         getServer().getPluginManager().registerEvents(new NSEventListener(), this);
-        getCommand("nostarvation").setExecutor(new NSCommand());
+        getCommand("ns").setExecutor(new NSCommand());
     }
 
     private void test(int intega) {
