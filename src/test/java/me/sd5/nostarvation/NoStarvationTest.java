@@ -68,8 +68,12 @@ class NoStarvationTest {
     }
 
     @Test
-    void nsPrintsHelpAndHealth() {
+    void nsAlonePrintsHelp() {
         assertTrue(ns("ns").contains("Help menu"));
+    }
+
+    @Test
+    void nsFoodPrintsHealthOrValidFoods() {
         assertTrue(ns("NS aPPle").contains("APPLE has health 4\n\u00A77The default health of APPLE is 4."));
         assertTrue(ns("ns pie").contains("Unknown food pie\n\u00A77Valid foods are: APPLE, BREAD, CAKE,"));
     }
@@ -145,7 +149,7 @@ class NoStarvationTest {
     @Test
     void hungerAndSatiatedRegainAreBlockedUnlessPermitted() {
         for (final String permission : new String[] { "", "nostarvation.hunger" }) {
-            final Player player = new Player(10, permission);
+            final Player player = new Player(8, permission);
             final Block cake = new Block(Material.CAKE_BLOCK);
             final FoodLevelChangeEvent change = new FoodLevelChangeEvent(player);
             final EntityRegainHealthEvent satiated = new EntityRegainHealthEvent(player, RegainReason.SATIATED);
@@ -154,11 +158,12 @@ class NoStarvationTest {
             server.getPluginManager().callEvent(change);
             server.getPluginManager().callEvent(satiated);
             server.getPluginManager().callEvent(magic);
+            eat(player, Action.RIGHT_CLICK_AIR, Material.APPLE, null);
             eat(player, Action.RIGHT_CLICK_BLOCK, null, cake);
             final boolean blocked = permission.isEmpty();
             assertEquals(blocked ? 20 : 0, player.getFoodLevel());
             assertEquals(blocked, change.isCancelled() && satiated.isCancelled());
-            assertEquals(blocked ? 1 : 0, cake.getData());
+            assertEquals(blocked ? 18 : 8, player.getHealth());
             assertFalse(magic.isCancelled());
         }
     }
