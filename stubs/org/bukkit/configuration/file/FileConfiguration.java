@@ -69,8 +69,8 @@ public abstract class FileConfiguration {
     @SuppressWarnings("unchecked")
     private static void copy(Map<String, Object> from, Map<String, Object> into) {
         for (final Map.Entry<String, Object> e : from.entrySet()) {
-            final Object value = into.putIfAbsent(e.getKey(), e.getValue());
-            if ((value instanceof Map) && (e.getValue() instanceof Map)) copy((Map<String, Object>) e.getValue(), (Map<String, Object>) value);
+            if (!(e.getValue() instanceof Map)) into.putIfAbsent(e.getKey(), e.getValue());
+            else copy((Map<String, Object>) e.getValue(), (Map<String, Object>) into.computeIfAbsent(e.getKey(), k -> new LinkedHashMap<String, Object>()));
         }
     }
 }
