@@ -73,7 +73,7 @@ public class NSEventListener implements Listener {
         if (event.getAction() != Action.RIGHT_CLICK_BLOCK) return;
         if (event.getClickedBlock().getType() != Material.CAKE_BLOCK) return;
 
-        final Food food = Food.valueOf("CAKE");
+        final Food food = Food.CAKE;
         if (food.getHealth() == 0) return;
         if ((event.getPlayer().getHealth() < 20) || (food.getHealth() < 0)) {
             event.getPlayer().setHealth(Math.min(Math.max(event.getPlayer().getHealth() + food.getHealth(), 0), 20));
